@@ -16,6 +16,8 @@ public class CollageSecureClientTest {
 	public static void main(String[] args) {
 	    String encrypt = CollageEncryptDecrypt.decryptId("VSQQXXPPXQ");
 	    System.out.println(encrypt);
+	    inputStreamToByteArrayTest();
+	    byteArrayTest();
 	}
 	
 	static void inputStreamToByteArrayTest()
@@ -23,6 +25,7 @@ public class CollageSecureClientTest {
 		Date beginTime = new Date();
 		
 		CollageSecureClient collageSecureClient = new CollageSecureClient();
+		collageSecureClient.setConnectionInfo("d", "<AUTHENTICATE>", "<AUTHORIZATION>");
 		String sessionId = collageSecureClient.getSecureSessionid();
 		System.out.println("sessionId:"+sessionId);
 		
@@ -56,6 +59,7 @@ public class CollageSecureClientTest {
 		Date beginTime = new Date();
 		
 		CollageSecureClient collageSecureClient = new CollageSecureClient();
+		collageSecureClient.setConnectionInfo("d", "<AUTHENTICATE>", "<AUTHORIZATION>");
 		String sessionId = collageSecureClient.getSecureSessionid();
 		System.out.println("sessionId:"+sessionId);
 		

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -55,6 +56,19 @@ public class CollageSecureDocumentTest {
 			baos.write(read);
 		}
 		assertArrayEquals(second, baos.toByteArray());
+	}
+
+	@Test
+	public void testerFetchesTheDocumentTwice() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			CollageSecureClientTest.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals(3, printed.toString().split("bytes.length: " + first.length + "\\R").length);
 	}
 
 	@Test
