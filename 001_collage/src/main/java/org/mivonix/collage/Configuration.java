@@ -22,9 +22,9 @@ public class Configuration {
 	public int hashCode() {
 
 		if("P8".equalsIgnoreCase(imagingSystem)){
-			return (""+id+httpMethod+caseType+imagingSystem+objectStoreOrDomain+userName+userPassword+documentClass+p8URL+searchField+notes).hashCode();
+			return (""+objectStoreOrDomain+userName+userPassword+documentClass+p8URL).hashCode();
 		}else if("FN".equalsIgnoreCase(imagingSystem)){
-			return (""+httpMethod+caseType+imagingSystem+objectStoreOrDomain+userName+userPassword+documentClass).hashCode();
+			return (""+objectStoreOrDomain+userName+userPassword+documentClass).hashCode();
 		}else{
 			return (""+id+httpMethod+caseType+imagingSystem+objectStoreOrDomain+userName+userPassword+documentClass+p8URL+searchField+notes).hashCode();
 		}
@@ -33,13 +33,13 @@ public class Configuration {
 	public boolean equals(Object o) {
 		if ( o instanceof Configuration) {
 			Configuration oc = (Configuration) o;
-			if("P8".equalsIgnoreCase(oc.getImagingSystem())){
+			if("P8".equalsIgnoreCase(imagingSystem) && "P8".equalsIgnoreCase(oc.getImagingSystem())){
 				return ((objectStoreOrDomain != null)&&(oc.getObjectStoreOrDomain() != null)&&objectStoreOrDomain.equals(oc.getObjectStoreOrDomain())) &&
 				((userName != null)&&(oc.getUserName() != null)&&userName.equals(oc.getUserName())) &&
 				((userPassword != null)&&(oc.getUserPassword() != null)&&userPassword.equals(oc.getUserPassword())) &&
 				((p8URL != null)&&(oc.getP8URL() != null)&&p8URL.equals(oc.getP8URL())) &&
 				((documentClass != null)&&(oc.getDocumentClass() != null)&&documentClass.equals(oc.getDocumentClass()));
-			}else if("FN".equalsIgnoreCase(oc.getImagingSystem())){
+			}else if("FN".equalsIgnoreCase(imagingSystem) && "FN".equalsIgnoreCase(oc.getImagingSystem())){
 				return ((objectStoreOrDomain != null)&&(oc.getObjectStoreOrDomain() != null)&&objectStoreOrDomain.equals(oc.getObjectStoreOrDomain())) &&
 				((userName != null)&&(oc.getUserName() != null)&&userName.equals(oc.getUserName())) &&
 				((userPassword != null)&&(oc.getUserPassword() != null)&&userPassword.equals(oc.getUserPassword())) &&

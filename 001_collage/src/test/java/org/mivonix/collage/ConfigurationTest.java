@@ -33,15 +33,22 @@ public class ConfigurationTest {
 	}
 
 	@Test
-	public void otherImagingSystemsAndObjectsAreNeverEqual() {
+	public void otherOrMixedImagingSystemsAndObjectsAreNeverEqual() {
 		assertFalse(configuration("IS", "1", "http://p8/a").equals(configuration("IS", "1", "http://p8/a")));
+		assertFalse(configuration("P8", "1", "http://p8/a").equals(configuration("FN", "1", "http://p8/b")));
+		assertFalse(configuration("FN", "1", "http://p8/a").equals(configuration("P8", "1", "http://p8/b")));
 		assertFalse(configuration("P8", "1", "http://p8/a").equals("P8"));
 	}
 
 	@Test
-	public void hashCodeTakesTheIdForP8Only() {
-		assertEquals(configuration("FN", "1", null).hashCode(), configuration("FN", "2", null).hashCode());
-		assertNotEquals(configuration("P8", "1", null).hashCode(), configuration("P8", "2", null).hashCode());
+	public void equalConfigurationsHaveEqualHashCodes() {
+		Configuration p8 = configuration("P8", "1", "http://p8/a");
+		p8.setNotes("notes");
+		assertEquals(p8.hashCode(), configuration("P8", "2", "http://p8/a").hashCode());
+		Configuration fn = configuration("FN", "1", null);
+		fn.setCaseType("Civil");
+		assertEquals(fn.hashCode(), configuration("FN", "1", null).hashCode());
+		assertNotEquals(p8.hashCode(), configuration("P8", "1", "http://p8/b").hashCode());
 	}
 
 }

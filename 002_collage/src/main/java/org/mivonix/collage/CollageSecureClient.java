@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.HttpClientBuilder;
@@ -149,7 +150,8 @@ public class CollageSecureClient {
 
 				HttpResponse response = client.execute(request);
 
-				is = response.getEntity().getContent();
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
+					is = response.getEntity().getContent();
 				
 			} catch (java.io.IOException ioe)
 			{
@@ -205,6 +207,8 @@ public class CollageSecureClient {
 			request.addHeader("Authorization", authorize);
 
 			HttpResponse response = client.execute(request);			
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+				return null;
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			

@@ -96,4 +96,14 @@ public class CollageSecureDocumentTest {
 		assertNull(client.getDocInputStream("Civil", null, "S1"));
 	}
 
+	@Test
+	public void refusedOrMissingGivesNull() {
+		CollageSecureClient client = new CollageSecureClient();
+		client.setConnectionInfo("d", "<AUTHENTICATE>", "");
+		assertNull(client.getSecureSessionid());
+		client.setConnectionInfo("d", "<AUTHENTICATE>", "<AUTHORIZATION>");
+		assertNull(client.getDocByteArray("Civil", "200097893", "S1"));
+		assertNull(client.getDocInputStream("Civil", "1", client.getSecureSessionid()));
+	}
+
 }
