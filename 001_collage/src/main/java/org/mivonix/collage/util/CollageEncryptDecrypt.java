@@ -14,7 +14,7 @@ public class CollageEncryptDecrypt {
 		String encryptedId = df.format(d);
 
 		encryptedId = new StringBuffer(encryptedId).reverse().toString();
-		for(int i=0; i<10; i++){
+		for(int i=0; i<numbers.length; i++){
 			encryptedId = encryptedId.replace(numbers[i], letters[i]);
 		}
 		return encryptedId;
@@ -25,7 +25,7 @@ public class CollageEncryptDecrypt {
      */
 	public static String decryptId(String id){
 		String reverseId = new StringBuffer(id).reverse().toString();
-		for(int i=0; i<10; i++){
+		for(int i=0; i<numbers.length; i++){
 			reverseId = reverseId.replace(letters[i], numbers[i]);
 		}
 		double d = Double.parseDouble(reverseId);
