@@ -14,8 +14,8 @@ import org.mivonix.collage.util.CollageEncryptDecrypt;
 public class CollageSecureClientTest {
 
 	public static void main(String[] args) {
-	    String encrypt = CollageEncryptDecrypt.decryptId("VSQQXXPPXQ");
-	    System.out.println(encrypt);
+	    String decryptedId = CollageEncryptDecrypt.decryptId("VSQQXXPPXQ");
+	    System.out.println(decryptedId);
 	    inputStreamToByteArrayTest();
 	    byteArrayTest();
 	}
